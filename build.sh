@@ -1,6 +1,6 @@
 #!/bin/bash
 set -e
-o=out c=node_modules/@capacitor/android/capacitor/src/main r=out/c.zip p=
+o=out c=node_modules/@capacitor/android/capacitor/src/main r=$o/c.zip p=
 npm ci
 mvn -q dependency:copy -Dartifact=org.apache.ivy:ivy:2.5.2 -DoutputDirectory=$o
 java -jar $o/ivy-2.5.2.jar -ivy ivy.xml -retrieve "$o/d/[artifact]-[revision].[ext]" -types jar aar bundle
